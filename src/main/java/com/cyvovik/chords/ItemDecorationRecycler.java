@@ -1,0 +1,72 @@
+package com.cyvovik.chords;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Splits the horizontal spacing around the items in each row of mGridSize columns.
+ */
+public class ItemDecorationRecycler extends RecyclerView.ItemDecoration
+{
+
+    private int mSizeGridSpacingPx;
+    private int mGridSize;
+    private boolean mNeedLeftSpacing = false;
+
+    /**
+     * gridSize must be above zero, because the integer division in getItemOffsets throws
+     * ArithmeticException on zero.
+     */
+    public ItemDecorationRecycler(int gridSpacingPx, int gridSize)
+    {
+        mSizeGridSpacingPx = gridSpacingPx;
+        mGridSize = gridSize;
+    }
+
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        // Example: width 1000, spacing 10, 4 columns gives available 970, newWidth 242, and added
+        // 250 - 242 = 8 px per item.
+        float availableSpace = (float) parent.getWidth() - (float) mSizeGridSpacingPx * (mGridSize - 1);
+        int newWidth = (int) (availableSpace / (float) mGridSize);
+        int addedPixelsPerItem = (parent.getWidth())/(mGridSize) - newWidth;
+        int padding = mSizeGridSpacingPx;
+        int padddingLeft = padding - addedPixelsPerItem;
+        int paddingRight = padding - addedPixelsPerItem;
+        int itemPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
+
+        // The first column gets no left inset and the last column no right inset.
+        if ((itemPosition % mGridSize) == 0) {
+            outRect.left = 0;
+            outRect.right = addedPixelsPerItem;
+            // mNeedLeftSpacing carries over between calls, so the second column's offsets depend
+            // on the first column having just been measured.
+            mNeedLeftSpacing = true;
+        } else if ((itemPosition + 1) % mGridSize == 0) {
+            mNeedLeftSpacing = false;
+            outRect.right = 0;
+            outRect.left = addedPixelsPerItem;
+        } else if (mNeedLeftSpacing) {
+            mNeedLeftSpacing = false;
+            outRect.left = padddingLeft;
+            if ((itemPosition + 2) % mGridSize == 0) {
+                outRect.right = padddingLeft;
+            } else {
+                outRect.right = padding / 2;
+            }
+        } else if ((itemPosition + 2) % mGridSize == 0) {
+            mNeedLeftSpacing = false;
+            outRect.left = padding / 2;
+            outRect.right = paddingRight;
+        } else {
+            mNeedLeftSpacing = false;
+            outRect.left = padding / 2;
+            outRect.right = padding / 2;
+        }
+        // Fixed 2 px gap below every item.
+        outRect.bottom = 2;
+    }
+}
