@@ -113,8 +113,10 @@ public class Adapters
                 {
                     IntentFilter intentFilter=new IntentFilter();
                     intentFilter.addAction("update");
-                    // Registers MainActivity.update_receiver before sending. If registration
-                    // throws, that is ignored and the broadcast is still sent.
+                    // Registers MainActivity.update_receiver once, dropping an earlier tap's
+                    // registration, before sending. If either throws, that is ignored and the
+                    // broadcast is still sent.
+                    try{context.unregisterReceiver(MainActivity.update_receiver);}catch (Exception e){}
                     try{context.registerReceiver(MainActivity.update_receiver,intentFilter);}catch (Exception e){}
                     // The broadcast is limited to this app's package and carries the tapped
                     // position under "item".

@@ -42,14 +42,12 @@ public class ItemDecorationRecycler extends RecyclerView.ItemDecoration
         if ((itemPosition % mGridSize) == 0) {
             outRect.left = 0;
             outRect.right = addedPixelsPerItem;
-            // mNeedLeftSpacing carries over between calls, so the second column's offsets depend
-            // on the first column having just been measured.
             mNeedLeftSpacing = true;
         } else if ((itemPosition + 1) % mGridSize == 0) {
             mNeedLeftSpacing = false;
             outRect.right = 0;
             outRect.left = addedPixelsPerItem;
-        } else if (mNeedLeftSpacing) {
+        } else if ((itemPosition % mGridSize) == 1) {
             mNeedLeftSpacing = false;
             outRect.left = padddingLeft;
             if ((itemPosition + 2) % mGridSize == 0) {

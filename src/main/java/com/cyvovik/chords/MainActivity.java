@@ -64,6 +64,13 @@ public class MainActivity extends FragmentActivity
         };
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        try { unregisterReceiver(update_receiver); } catch (IllegalArgumentException e) {}
+        super.onDestroy();
+    }
+
     /**
      * Reads one label and its sub-chords from a JSON asset; the first sub-chord starts selected.
      * Each sub-chord's frets run from string 1 (high e) to string 6.

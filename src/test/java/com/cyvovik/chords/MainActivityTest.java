@@ -107,12 +107,18 @@ public class MainActivityTest
         MainActivity activity = launch();
         RecyclerView grid = grid(activity);
         int spacing = activity.getResources().getDimensionPixelSize(R.dimen.grid_spacing);
-        assertEquals(0, cell(activity, 0).getLeft());
-        for (int i = 1; i < 4; i++)
+        for (int pass = 0; pass < 2; pass++)
         {
-            assertEquals(spacing, cell(activity, i).getLeft() - cell(activity, i - 1).getRight());
+            assertEquals(0, cell(activity, 0).getLeft());
+            for (int i = 1; i < 4; i++)
+            {
+                assertEquals(spacing, cell(activity, i).getLeft() - cell(activity, i - 1).getRight());
+            }
+            assertEquals(grid.getWidth(), cell(activity, 3).getRight());
+            // The second pass sees the second column's cell measured again on its own.
+            grid.getAdapter().notifyItemChanged(1);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(grid.getWidth(), cell(activity, 3).getRight());
     }
 
     @Test
