@@ -13,7 +13,6 @@ public class ItemDecorationRecycler extends RecyclerView.ItemDecoration
 
     private int mSizeGridSpacingPx;
     private int mGridSize;
-    private boolean mNeedLeftSpacing = false;
 
     /**
      * gridSize must be above zero, because the integer division in getItemOffsets throws
@@ -42,13 +41,10 @@ public class ItemDecorationRecycler extends RecyclerView.ItemDecoration
         if ((itemPosition % mGridSize) == 0) {
             outRect.left = 0;
             outRect.right = addedPixelsPerItem;
-            mNeedLeftSpacing = true;
         } else if ((itemPosition + 1) % mGridSize == 0) {
-            mNeedLeftSpacing = false;
             outRect.right = 0;
             outRect.left = addedPixelsPerItem;
         } else if ((itemPosition % mGridSize) == 1) {
-            mNeedLeftSpacing = false;
             outRect.left = padddingLeft;
             if ((itemPosition + 2) % mGridSize == 0) {
                 outRect.right = padddingLeft;
@@ -56,11 +52,9 @@ public class ItemDecorationRecycler extends RecyclerView.ItemDecoration
                 outRect.right = padding / 2;
             }
         } else if ((itemPosition + 2) % mGridSize == 0) {
-            mNeedLeftSpacing = false;
             outRect.left = padding / 2;
             outRect.right = paddingRight;
         } else {
-            mNeedLeftSpacing = false;
             outRect.left = padding / 2;
             outRect.right = padding / 2;
         }
