@@ -33,7 +33,7 @@ public class ItemDecorationRecycler extends RecyclerView.ItemDecoration
         int newWidth = (int) (availableSpace / (float) mGridSize);
         int addedPixelsPerItem = (parent.getWidth())/(mGridSize) - newWidth;
         int padding = mSizeGridSpacingPx;
-        int padddingLeft = padding - addedPixelsPerItem;
+        int paddingLeft = padding - addedPixelsPerItem;
         int paddingRight = padding - addedPixelsPerItem;
         int itemPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
 
@@ -45,9 +45,9 @@ public class ItemDecorationRecycler extends RecyclerView.ItemDecoration
             outRect.right = 0;
             outRect.left = addedPixelsPerItem;
         } else if ((itemPosition % mGridSize) == 1) {
-            outRect.left = padddingLeft;
+            outRect.left = paddingLeft;
             if ((itemPosition + 2) % mGridSize == 0) {
-                outRect.right = padddingLeft;
+                outRect.right = paddingLeft;
             } else {
                 outRect.right = padding / 2;
             }
