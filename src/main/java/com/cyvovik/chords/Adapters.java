@@ -104,7 +104,7 @@ public class Adapters
         {
             super(itemView);
 
-            subchord_txt = (TextView) itemView.findViewById(R.id.subchord);
+            subchord_txt = itemView.findViewById(R.id.subchord);
 
             subchord_txt.setOnClickListener(new View.OnClickListener()
             {
@@ -121,7 +121,7 @@ public class Adapters
                     // The broadcast is limited to this app's package and carries the tapped
                     // position under "item".
                     Intent broadcastIntent = new Intent("update");
-                    broadcastIntent.setPackage((context).getPackageName());
+                    broadcastIntent.setPackage(context.getPackageName());
                     // getAdapterPosition() can return RecyclerView.NO_POSITION (-1) while a layout
                     // is pending, so the receiver may get -1.
                     broadcastIntent.putExtra("item", getAdapterPosition());

@@ -29,9 +29,9 @@ public class ItemDecorationRecycler extends RecyclerView.ItemDecoration
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Example: width 1000, spacing 10, 4 columns gives available 970, newWidth 242, and added
         // 250 - 242 = 8 px per item.
-        float availableSpace = (float) parent.getWidth() - (float) mSizeGridSpacingPx * (mGridSize - 1);
-        int newWidth = (int) (availableSpace / (float) mGridSize);
-        int addedPixelsPerItem = (parent.getWidth())/(mGridSize) - newWidth;
+        float availableSpace = parent.getWidth() - (float) mSizeGridSpacingPx * (mGridSize - 1);
+        int newWidth = (int) (availableSpace / mGridSize);
+        int addedPixelsPerItem = parent.getWidth()/mGridSize - newWidth;
         int padding = mSizeGridSpacingPx;
         int paddingLeft = padding - addedPixelsPerItem;
         int paddingRight = padding - addedPixelsPerItem;

@@ -40,7 +40,7 @@ public class MainActivity extends FragmentActivity
         label = loadLabel("chords.json");
         adapters = new Adapters(this);
 
-        RecyclerView recycler = (RecyclerView) findViewById(R.id.subchords);
+        RecyclerView recycler = findViewById(R.id.subchords);
         GridLayoutManager grid = new GridLayoutManager(this, 4);
         recycler.setLayoutManager(grid);
         recycler.addItemDecoration(new ItemDecorationRecycler(

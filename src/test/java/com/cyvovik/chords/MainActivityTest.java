@@ -41,7 +41,7 @@ public class MainActivityTest
 
     private static RecyclerView grid(MainActivity activity)
     {
-        return (RecyclerView) activity.findViewById(R.id.subchords);
+        return activity.findViewById(R.id.subchords);
     }
 
     private static TextView cell(MainActivity activity, int position)
