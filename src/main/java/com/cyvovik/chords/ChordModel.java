@@ -21,13 +21,13 @@ public class ChordModel
     private boolean m_selected;
 
     /**
-     * Argument order differs from field order: string goes to m_sub and code goes to m_bare.
-     * string1 to string6 map in order.
+     * Argument order differs from field order: bare comes after string1 to string6, which map in
+     * order.
      */
-    public ChordModel(String label,String string,String string1, String string2, String string3, String string4,String string5, String string6,String code,JSONArray arr, boolean selected)
+    public ChordModel(String label,String sub,String string1, String string2, String string3, String string4,String string5, String string6,String bare,JSONArray keys, boolean selected)
     {
         m_label=label;
-        m_sub=string;
+        m_sub=sub;
         m_string1=string1;
         m_string2=string2;
         m_string3=string3;
@@ -35,8 +35,8 @@ public class ChordModel
         m_string5=string5;
         m_string6=string6;
         m_selected=selected;
-        m_bare=code;
-        m_keys=arr;
+        m_bare=bare;
+        m_keys=keys;
     }
     public boolean getSelected()
     {
